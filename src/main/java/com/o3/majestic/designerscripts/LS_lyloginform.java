@@ -1,0 +1,16 @@
+package com.o3.majestic.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_lyloginform {
+
+public static void LS_general(LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+LayoutBuilder.setScaleRate(0.300);
+LayoutBuilder.scaleAll(views);
+// Centered after scaling, so the scaled width is used. Width 720 with a 200-wide view gives left
+// 260.
+views.get("imageview2").vw.setLeft((int)((width * (1 / 2.0)) - (views.get("imageview2").vw.getWidth() / 2.0)));
+}
+}

@@ -1,0 +1,14 @@
+package com.o3.majestic.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_lymaindivider {
+
+public static void LS_general(LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+// Only scaling happens here, and no named view has to exist.
+LayoutBuilder.setScaleRate(0.300);
+LayoutBuilder.scaleAll(views);
+}
+}

@@ -419,6 +419,7 @@ public static String _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String _activity_resume() throws Exception{
+_refreshgrid();
 return "";
 }
 public static String _btnfunction1_click() throws Exception{

@@ -1,0 +1,99 @@
+package com.o3.majestic;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.*;
+import anywheresoftware.b4a.samples.httputils2.httpjob;
+
+public class qrcodepay extends Activity {
+	public static qrcodepay mostCurrent;
+	static boolean isFirst = true;
+	public static BA processBA;
+	BALayout layout;
+	BA activityBA;
+	ActivityWrapper _activity;
+	public keyvaluestore _kvs = null;
+	public SaxParser _parser = null;
+	public ImageViewWrapper _imgqrcode = null;
+	public LabelWrapper _lblqrcode = null;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mostCurrent = this;
+		if (processBA == null) {
+			processBA = new BA(getApplicationContext(), null, null, "com.o3.majestic", "com.o3.majestic.qrcodepay");
+			processBA.loadHtSubs(qrcodepay.class);
+		}
+		processBA.setActivityPaused(true);
+		getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+		setContentView(layout = new BALayout(this));
+		BA.handler.postDelayed(new WaitForLayout(), 5);
+	}
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (mostCurrent == null || mostCurrent.activityBA != null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0)
+				BA.handler.postDelayed(this, 5);
+			else
+				mostCurrent.afterFirstLayout();
+		}
+	}
+	void afterFirstLayout() {
+		activityBA = new BA(this, layout, processBA, "com.o3.majestic", "com.o3.majestic.qrcodepay");
+		processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+		_activity = new ActivityWrapper(activityBA, "activity");
+		processBA.raiseEvent2(null, true, "globals", false);
+		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		processBA.setActivityPaused(false);
+	}
+	public void onPause() {
+		super.onPause();
+		mostCurrent = null;
+		processBA.setActivityPaused(true);
+	}
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		if (activityBA != null)
+			processBA.setActivityPaused(false);
+	}
+	public static Class<?> getObject() {
+		return qrcodepay.class;
+	}
+public static String _process_globals() throws Exception{
+return "";
+}
+public static String _globals() throws Exception{
+mostCurrent._kvs = new keyvaluestore();
+mostCurrent._parser = new SaxParser();
+return "";
+}
+public static String _activity_create(boolean _firsttime) throws Exception{
+httpjob _job = null;
+mostCurrent._activity.LoadLayout("lyQRCodePay",mostCurrent.activityBA);
+mostCurrent._kvs._initialize(processBA,main._shared,"Userdatastore");
+mostCurrent._parser.Initialize(processBA);
+_job = new httpjob();
+_job._initialize(processBA,"JobGetQRCode",qrcodepay.getObject());
+_job._download2("http://203.0.113.10:8087/HarborWS/service1.asmx/GetQRCode",new String[]{"MemberID",mostCurrent._kvs._getsimple("CurrUserID")});
+return "";
+}
+public static String _jobdone(httpjob _job) throws Exception{
+if (_job._success) { 
+mostCurrent._parser.Parse((java.io.InputStream)(main._stringtoinputstream(_job._getstring()).getObject()),"Parser");
+ };
+return "";
+}
+public static String _parser_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
+if ((_name).equals("QRCode")) { 
+mostCurrent._lblqrcode.setText(_text.ToString());
+mostCurrent._imgqrcode.setBitmap(qrcode._createqrcode(_text.ToString(),mostCurrent._imgqrcode.getWidth()));
+ };
+return "";
+}
+}

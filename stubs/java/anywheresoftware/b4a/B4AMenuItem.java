@@ -1,0 +1,11 @@
+// Runtime stand-in: an options menu entry.
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+public class B4AMenuItem {
+	public CharSequence title;
+	public Drawable drawable;
+	public boolean addToBar;
+	public String eventName;
+}

@@ -1,0 +1,9 @@
+// Runtime stand-in: the modal dialogs' state; no dialog is open here.
+package anywheresoftware.b4a;
+
+public class Msgbox {
+	public static boolean isDismissing;
+
+	public static void dismiss(boolean onlyIfNotDismissing) {
+	}
+}

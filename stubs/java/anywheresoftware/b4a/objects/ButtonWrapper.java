@@ -1,0 +1,5 @@
+// Runtime stand-in: a button.
+package anywheresoftware.b4a.objects;
+
+public class ButtonWrapper extends LabelWrapper {
+}

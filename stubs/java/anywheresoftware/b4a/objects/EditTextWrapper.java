@@ -1,0 +1,5 @@
+// Runtime stand-in: a text field.
+package anywheresoftware.b4a.objects;
+
+public class EditTextWrapper extends LabelWrapper {
+}

@@ -23,7 +23,8 @@ public class HarborWS {
 			{"2", "M2002", "silver456", "Ben Lee", "Silver", "300", "20.00", "1"}};
 	/** MemberID, TransDate, BranchName, Amount */
 	final String[][] transactions = {{"1", "2026-11-02", "Harbour Front", "58.00"},
-			{"1", "2026-11-20", "Marina Bay", "120.40"}, {"2", "2026-12-01", "Airport T2", "33.90"}};
+			{"1", "2026-11-20", "Marina Bay", "120.40"}, {"2", "2026-12-01", "Airport T2", "33.90"},
+			{"2", "2026-12-09", "Harbour Front", "12.00"}};
 	final String[] events = {"Lounge Week", "Happy Hour", "Member Night"};
 	int payments;
 	/** The calls answered, in order. */

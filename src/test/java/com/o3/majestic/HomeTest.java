@@ -57,6 +57,7 @@ public class HomeTest {
 	@Test
 	public void homePageShowsTheMemberAndOnePromoPerEvent() throws Exception {
 		logIn("1", "M1001", "Alice Tan", "Gold");
+		until(() -> home()._lblcredit.getText().equals("350.50"));
 		assertEquals(asList("Alice Tan", "M1001", "1200", "350.50"), asList(home()._lblname.getText(),
 				home()._lblmembercardno.getText(), home()._lblcoupon.getText(), home()._lblcredit.getText()));
 		assertEquals(3 + 3, items().getChildCount());

@@ -60,7 +60,7 @@ public class MemberTest {
 		assertFalse(f._kvs._containskey("CurrUserID"));
 		f._txtpassword.setText("silver456");
 		tap("btnlogin");
-		until(() -> top() instanceof main && printed);
+		until(() -> top() instanceof main && main.mostCurrent._lblcredit.getText().equals("20.00"));
 		main m = main.mostCurrent;
 		assertEquals(asList("Ben Lee", "M2002", "300", "20.00", "Silver"), asList(m._lblname.getText(),
 				m._lblmembercardno.getText(), m._lblcoupon.getText(), m._lblcredit.getText(), m._kvs._getsimple("CurrMemberType")));
@@ -103,6 +103,7 @@ public class MemberTest {
 		logIn("1", "M1001", "Alice Tan", "Gold");
 		tap("btnfunction2");
 		qrcodepay q = (qrcodepay) top();
+		until(() -> !q._lblqrcode.getText().isEmpty());
 		assertEquals("PAYM1001000001", q._lblqrcode.getText());
 		Bitmap b = ((BitmapDrawable) ((ImageView) q._imgqrcode.getObject()).getDrawable()).getBitmap();
 		int[] pixels = new int[b.getWidth() * b.getHeight()];
@@ -115,10 +116,10 @@ public class MemberTest {
 	public void transactionsListTheMembersOwn() throws Exception {
 		logIn("1", "M1001", "Alice Tan", "Gold");
 		tap("btnfunction3");
-		assertEquals(asList("2026-11-02", "Harbour Front", "58.00", "2026-11-20", "Marina Bay", "120.40"), texts(top()));
+		until(() -> texts(top()).equals(asList("2026-11-02", "Harbour Front", "58.00", "2026-11-20", "Marina Bay", "120.40")));
 		back();
 		main.mostCurrent._kvs._putsimple("CurrUserID", "2");
 		tap("btnfunction3");
-		assertEquals(asList("2026-12-01", "Airport T2", "33.90"), texts(top()));
+		until(() -> texts(top()).equals(asList("2026-12-01", "Airport T2", "33.90", "2026-12-09", "Harbour Front", "12.00")));
 	}
 }

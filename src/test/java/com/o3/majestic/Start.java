@@ -43,8 +43,10 @@ public class Start {
 				quiet = 0;
 	}
 
-	/** Serves a new HarborWS, clears the app's static state and launches main until it is created. */
+	/** Lets a test before it end, serves a new HarborWS, clears the app's static state and launches main. */
 	public static void open() throws Exception {
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
 		if (ws != null)
 			ws.server.stop(0);
 		ws = new HarborWS();
@@ -106,7 +108,7 @@ public class Start {
 	/** 20 ms of looper time: starts the services and activities asked for, ends the finished ones; true on a change. */
 	static boolean step() throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		Thread.sleep(5);
+		Thread.sleep(10);
 		Application app = RuntimeEnvironment.getApplication();
 		for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; )
 			Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);

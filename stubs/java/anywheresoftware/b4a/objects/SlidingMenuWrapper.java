@@ -17,6 +17,7 @@ public class SlidingMenuWrapper {
 		menu = new PanelWrapper();
 		menu.Initialize(ba, eventName);
 		menu.view.setBackgroundColor(Color.WHITE);
+		menu.view.setClickable(true);
 		menu.setVisible(false);
 		ba.vg.addView(menu.view, new AbsoluteLayout.LayoutParams(LayoutBuilder.size(ba.vg, true), LayoutBuilder.size(ba.vg, false), 0, 0));
 	}

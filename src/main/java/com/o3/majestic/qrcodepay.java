@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.*;
 import anywheresoftware.b4a.samples.httputils2.httpjob;
 

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.samples.httputils2.httpjob;
 
 public class splash extends Activity {
 	public static splash mostCurrent;

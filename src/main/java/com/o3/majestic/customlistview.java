@@ -21,7 +21,7 @@ this._base = _base;
 _items = new PanelWrapper();
 _items.Initialize(ba,"");
 _sv.addView(_items.getObject());
-((AbsoluteLayout)_base.getObject()).addView(_sv,new AbsoluteLayout.LayoutParams(-1,-1,0,0));
+((AbsoluteLayout)_base.getObject()).addView(_sv,new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT,AbsoluteLayout.LayoutParams.MATCH_PARENT,0,0));
 return "";
 }
 public String  _add(PanelWrapper _pnl,int _height,Object _value) throws Exception{

@@ -471,7 +471,7 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem_homeban
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_width,_height);
+mostCurrent._activity.AddView(_p.getObject(),0,0,_width,_height);
 _p.LoadLayout("lyHomeBanner",mostCurrent.activityBA);
 _p.RemoveView();
 return _p;
@@ -480,7 +480,7 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem_homediv
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_width,_height);
+mostCurrent._activity.AddView(_p.getObject(),0,0,_width,_height);
 _p.LoadLayout("lyMainDivider",mostCurrent.activityBA);
 _p.RemoveView();
 return _p;
@@ -489,7 +489,7 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem_homefun
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_width,_height);
+mostCurrent._activity.AddView(_p.getObject(),0,0,_width,_height);
 _p.LoadLayout("lyHomefunction",mostCurrent.activityBA);
 _p.RemoveView();
 return _p;
@@ -499,14 +499,14 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_width,_height);
+mostCurrent._activity.AddView(_p.getObject(),0,0,_width,_height);
 _p.LoadLayout("lyHomePromo",mostCurrent.activityBA);
 _p.RemoveView();
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
-_map1.Put((Object)(mostCurrent._imgpromo.getObject()),(Object)(_link));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(imagedownloader.getObject()),"Download",(Object)(_map1));
-mostCurrent._imgpromo.setTag((Object)(_iid));
+_map1.Put(mostCurrent._imgpromo.getObject(),_link);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,imagedownloader.getObject(),"Download",_map1);
+mostCurrent._imgpromo.setTag(_iid);
 mostCurrent._lblpromodesc1.setText(BA.ObjectToCharSequence(_desc1));
 mostCurrent._lblpromodesc2.setText(BA.ObjectToCharSequence(_desc2));
 return _p;
@@ -574,18 +574,18 @@ if ((_job._jobname).equals("JobLogin")) {
  }else if((_job._jobname).equals("JobGetQRCode")) { 
 _i2 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i2 = _stringtoinputstream(_s);
-mostCurrent._parser2.Parse((java.io.InputStream)(_i2.getObject()),"Parser2");
+mostCurrent._parser2.Parse(_i2.getObject(),"Parser2");
 _i2.Close();
  }else if((_job._jobname).equals("JobGetTT")) { 
 _i3 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i3 = _stringtoinputstream(_s);
-mostCurrent._parser3.Parse((java.io.InputStream)(_i3.getObject()),"Parser3");
+mostCurrent._parser3.Parse(_i3.getObject(),"Parser3");
 _i3.Close();
  }else if((_job._jobname).equals("JobGet3Data")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("811141145","Goto JobGet3Data",0);
 _i3 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i3 = _stringtoinputstream(_s);
-mostCurrent._parser3.Parse((java.io.InputStream)(_i3.getObject()),"Parser3");
+mostCurrent._parser3.Parse(_i3.getObject(),"Parser3");
 _i3.Close();
 mostCurrent._lblcoupon.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserPoint")));
 mostCurrent._lblcredit.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserCredit")));
@@ -593,7 +593,7 @@ mostCurrent._lblcredit.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimp
  }else if((_job._jobname).equals("JobEvent")) { 
 _i2 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i2 = _stringtoinputstream(_s);
-mostCurrent._parser2.Parse((java.io.InputStream)(_i2.getObject()),"Parser2");
+mostCurrent._parser2.Parse(_i2.getObject(),"Parser2");
 _i2.Close();
 _get3data();
  };
@@ -607,45 +607,45 @@ anywheresoftware.b4a.objects.LabelWrapper _t1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _t2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _blank = null;
 mostCurrent._sm.Initialize(mostCurrent.activityBA,"sm");
-_dsz = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
+_dsz = anywheresoftware.b4a.keywords.Common.DipToCurrent(120);
 mostCurrent._sm.setBehindOffset(_dsz);
 mostCurrent._sm.setMode(mostCurrent._sm.LEFT);
 _lv1 = new anywheresoftware.b4a.objects.ListViewWrapper();
 _lv1.Initialize(mostCurrent.activityBA,"lv1");
 _lv1.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_lv1.getSingleLineLayout().Label.setTextSize((float) (15));
+_lv1.getSingleLineLayout().Label.setTextSize(15);
 _t1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _t2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _blank = new anywheresoftware.b4a.objects.LabelWrapper();
 _t1.Initialize(mostCurrent.activityBA,"t1");
 _t1.setText(BA.ObjectToCharSequence(""));
-_t1.setTextSize((float) (17));
-_t1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (52),(int) (114),(int) (171)));
+_t1.setTextSize(17);
+_t1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(52,114,171));
 _t2.Initialize(mostCurrent.activityBA,"t2");
 _t2.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserName")));
-_t2.setTextSize((float) (15));
-_t2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (52),(int) (114),(int) (171)));
+_t2.setTextSize(15);
+_t2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(52,114,171));
 // menu entries are only offered to a logged-in user
 if ((mostCurrent._kvs._containskey("CurrUserID"))) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("810289175","CurrUserName :"+mostCurrent._kvs._getsimple("CurrUserName"),0);
 if ((mostCurrent._kvs._getsimple("CurrLanguage")).equals("EN")) { 
-_lv1.AddSingleLine2(BA.ObjectToCharSequence("Logout"),(Object)(2));
-_lv1.AddSingleLine2(BA.ObjectToCharSequence("Change Password"),(Object)(3));
+_lv1.AddSingleLine2(BA.ObjectToCharSequence("Logout"),2);
+_lv1.AddSingleLine2(BA.ObjectToCharSequence("Change Password"),3);
  }else {
-_lv1.AddSingleLine2(BA.ObjectToCharSequence("登出"),(Object)(2));
-_lv1.AddSingleLine2(BA.ObjectToCharSequence("更换密码"),(Object)(3));
+_lv1.AddSingleLine2(BA.ObjectToCharSequence("登出"),2);
+_lv1.AddSingleLine2(BA.ObjectToCharSequence("更换密码"),3);
  };
  };
 mostCurrent._sm.getMenu().RemoveAllViews();
-mostCurrent._sm.getMenu().AddView((android.view.View)(_t2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_dsz),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._sm.getMenu().AddView((android.view.View)(_lv1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_dsz),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+mostCurrent._sm.getMenu().AddView(_t2.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_dsz),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._sm.getMenu().AddView(_lv1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(40),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_dsz),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(50)));
 return "";
 }
 public static String  _lv1_itemclick(int _position,Object _value) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("810354689",BA.ObjectToString(_value),0);
 mostCurrent._sm.HideMenus();
 // switchObjectToInt yields the index of the matching value, so value 2 (Logout) is index 1
-switch (BA.switchObjectToInt(_value,(Object)(1),(Object)(2),(Object)(3),(Object)(4),(Object)(5),(Object)(6),(Object)(7),(Object)(8))) {
+switch (BA.switchObjectToInt(_value,1,2,3,4,5,6,7,8)) {
 case 1: {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"LoginForm");
  break; }
@@ -674,7 +674,7 @@ return "";
 public static String  _parser2_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
 double _iid = 0;
 anywheresoftware.b4a.objects.PanelWrapper _lp = null;
-if ((mostCurrent._parser2.Parents.IndexOf((Object)("RECORDS"))>-1)) { 
+if ((mostCurrent._parser2.Parents.IndexOf("RECORDS")>-1)) { 
 if ((_name).equals("ID")) { 
 mostCurrent._dtid = _text.ToString();};
 if ((_name).equals("Category")) { 
@@ -698,14 +698,14 @@ mostCurrent._dtbannerweblink = _text.ToString();};
  };
 // CreatedBy closes a record: add its promo item to the list
 if ((_name).equals("CreatedBy")) { 
-_iid = (double) (Double.parseDouble(mostCurrent._dtid));
-_lp = _createlistitem_homepromo((int) (_iid),mostCurrent._dtimagesurl,mostCurrent._dteventcategory,mostCurrent._dteventbranch,mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (315)));
-mostCurrent._clvmainpage._add(_lp,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (315)),(Object)(mostCurrent._dtbannerweblink));
+_iid = Double.parseDouble(mostCurrent._dtid);
+_lp = _createlistitem_homepromo((int) (_iid),mostCurrent._dtimagesurl,mostCurrent._dteventcategory,mostCurrent._dteventbranch,mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(315));
+mostCurrent._clvmainpage._add(_lp,anywheresoftware.b4a.keywords.Common.DipToCurrent(315),mostCurrent._dtbannerweblink);
  };
 return "";
 }
 public static String  _parser3_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
-if ((mostCurrent._parser3.Parents.IndexOf((Object)("RECORDS"))>-1)) { 
+if ((mostCurrent._parser3.Parents.IndexOf("RECORDS")>-1)) { 
 if ((_name).equals("HPCoupon")) { 
 mostCurrent._kvs._putsimple("CurrUserCouponQty",_text.ToString());
 anywheresoftware.b4a.keywords.Common.LogImpl("811272197","dtHPCoupon:"+_text.ToString(),0);
@@ -753,9 +753,9 @@ httpjob _job1 = null;
 _loadsidemenu();
 anywheresoftware.b4a.keywords.Common.LogImpl("810223620","Start RefreshGrid",0);
 mostCurrent._clvmainpage._clear();
-mostCurrent._clvmainpage._add(_createlistitem_homebanner("1",mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),(Object)(1));
-mostCurrent._clvmainpage._add(_createlistitem_homedivider("2",mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),(Object)(2));
-mostCurrent._clvmainpage._add(_createlistitem_homefunction("3",mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),(Object)(3));
+mostCurrent._clvmainpage._add(_createlistitem_homebanner("1",mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(200)),anywheresoftware.b4a.keywords.Common.DipToCurrent(200),1);
+mostCurrent._clvmainpage._add(_createlistitem_homedivider("2",mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(40)),anywheresoftware.b4a.keywords.Common.DipToCurrent(40),2);
+mostCurrent._clvmainpage._add(_createlistitem_homefunction("3",mostCurrent._clvmainpage._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(100)),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),3);
 mostCurrent._lblmembercardno.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrMemberNo")));
 mostCurrent._lblname.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserName")));
 mostCurrent._lblcoupon.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserPoint")));
@@ -798,7 +798,7 @@ anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _i = null;
 byte[] _data = null;
 _i = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _data = _s.getBytes("UTF8");
-_i.InitializeFromBytesArray(_data,(int) (0),_data.length);
+_i.InitializeFromBytesArray(_data,0,_data.length);
 return _i;
 }
 }

@@ -14,10 +14,10 @@ LayoutBuilder.scaleAll(views);
 views.get("imgline").vw.setLeft((int)((width * (1 / 2.0)) - (views.get("imgline").vw.getWidth() / 2.0)));
 // The credit labels start at the line's right edge. They read imgline's left, so imgline must be
 // placed first.
-views.get("lblcredit").vw.setLeft((int)((views.get("imgline").vw.getLeft() + views.get("imgline").vw.getWidth())));
-views.get("lblcreditdesc").vw.setLeft((int)((views.get("lblcredit").vw.getLeft())));
-views.get("lblcoupon").vw.setLeft((int)((views.get("imgline").vw.getLeft() - views.get("lblcoupon").vw.getWidth())));
+views.get("lblcredit").vw.setLeft(views.get("imgline").vw.getLeft() + views.get("imgline").vw.getWidth());
+views.get("lblcreditdesc").vw.setLeft(views.get("lblcredit").vw.getLeft());
+views.get("lblcoupon").vw.setLeft(views.get("imgline").vw.getLeft() - views.get("lblcoupon").vw.getWidth());
 // Ends at the same x as lblcoupon, so the coupon description is right-aligned under it.
-views.get("lblcoupondesc").vw.setLeft((int)(((views.get("lblcoupon").vw.getLeft() + views.get("lblcoupon").vw.getWidth()) - views.get("lblcoupondesc").vw.getWidth())));
+views.get("lblcoupondesc").vw.setLeft((views.get("lblcoupon").vw.getLeft() + views.get("lblcoupon").vw.getWidth()) - views.get("lblcoupondesc").vw.getWidth());
 }
 }

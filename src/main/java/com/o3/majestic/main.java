@@ -572,18 +572,15 @@ if (_job._success==anywheresoftware.b4a.keywords.Common.True) {
 final String _s = _job._getstring();
 if ((_job._jobname).equals("JobLogin")) { 
  }else if((_job._jobname).equals("JobGetQRCode")) { 
-_i2 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i2 = _stringtoinputstream(_s);
 mostCurrent._parser2.Parse(_i2.getObject(),"Parser2");
 _i2.Close();
  }else if((_job._jobname).equals("JobGetTT")) { 
-_i3 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i3 = _stringtoinputstream(_s);
 mostCurrent._parser3.Parse(_i3.getObject(),"Parser3");
 _i3.Close();
  }else if((_job._jobname).equals("JobGet3Data")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("811141145","Goto JobGet3Data",0);
-_i3 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i3 = _stringtoinputstream(_s);
 mostCurrent._parser3.Parse(_i3.getObject(),"Parser3");
 _i3.Close();
@@ -591,7 +588,6 @@ mostCurrent._lblcoupon.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimp
 mostCurrent._lblcredit.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserCredit")));
  }else if((_job._jobname).equals("JobChangePassword")) { 
  }else if((_job._jobname).equals("JobEvent")) { 
-_i2 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _i2 = _stringtoinputstream(_s);
 mostCurrent._parser2.Parse(_i2.getObject(),"Parser2");
 _i2.Close();
@@ -603,9 +599,7 @@ return "";
 public static String  _loadsidemenu() throws Exception{
 int _dsz = 0;
 anywheresoftware.b4a.objects.ListViewWrapper _lv1 = null;
-anywheresoftware.b4a.objects.LabelWrapper _t1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _t2 = null;
-anywheresoftware.b4a.objects.LabelWrapper _blank = null;
 mostCurrent._sm.Initialize(mostCurrent.activityBA,"sm");
 _dsz = anywheresoftware.b4a.keywords.Common.DipToCurrent(120);
 mostCurrent._sm.setBehindOffset(_dsz);
@@ -614,13 +608,7 @@ _lv1 = new anywheresoftware.b4a.objects.ListViewWrapper();
 _lv1.Initialize(mostCurrent.activityBA,"lv1");
 _lv1.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _lv1.getSingleLineLayout().Label.setTextSize(15);
-_t1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _t2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_blank = new anywheresoftware.b4a.objects.LabelWrapper();
-_t1.Initialize(mostCurrent.activityBA,"t1");
-_t1.setText(BA.ObjectToCharSequence(""));
-_t1.setTextSize(17);
-_t1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(52,114,171));
 _t2.Initialize(mostCurrent.activityBA,"t2");
 _t2.setText(BA.ObjectToCharSequence(mostCurrent._kvs._getsimple("CurrUserName")));
 _t2.setTextSize(15);

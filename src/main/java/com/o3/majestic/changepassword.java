@@ -94,7 +94,7 @@ return "";
 public static String _jobdone(httpjob _job) throws Exception{
 Common.ProgressDialogHide();
 if (_job._success) { 
-mostCurrent._parser.Parse((java.io.InputStream)(main._stringtoinputstream(_job._getstring()).getObject()),"Parser");
+mostCurrent._parser.Parse(main._stringtoinputstream(_job._getstring()).getObject(),"Parser");
  };
 return "";
 }

@@ -97,7 +97,7 @@ return "";
 public static String _jobdone(httpjob _job) throws Exception{
 Common.ProgressDialogHide();
 if (_job._success) { 
-mostCurrent._parser.Parse((java.io.InputStream)(main._stringtoinputstream(_job._getstring()).getObject()),"Parser");
+mostCurrent._parser.Parse(main._stringtoinputstream(_job._getstring()).getObject(),"Parser");
 if (mostCurrent._kvs._containskey("CurrUserID")) { 
 mostCurrent._activity.Finish();
  }else {
@@ -107,7 +107,7 @@ Common.ToastMessageShow("Invalid member no or password",false);
 return "";
 }
 public static String _parser_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
-if ((mostCurrent._parser.Parents.IndexOf((Object)("RECORDS"))>-1)) { 
+if ((mostCurrent._parser.Parents.IndexOf("RECORDS")>-1)) { 
 if ((_name).equals("ID")) { 
 mostCurrent._kvs._putsimple("CurrUserID",_text.ToString());}
 else if ((_name).equals("Name")) { 

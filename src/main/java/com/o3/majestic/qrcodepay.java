@@ -84,7 +84,7 @@ return "";
 }
 public static String _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
-mostCurrent._parser.Parse((java.io.InputStream)(main._stringtoinputstream(_job._getstring()).getObject()),"Parser");
+mostCurrent._parser.Parse(main._stringtoinputstream(_job._getstring()).getObject(),"Parser");
  };
 return "";
 }

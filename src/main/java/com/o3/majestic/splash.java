@@ -74,7 +74,7 @@ return "";
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("lySplash",mostCurrent.activityBA);
 mostCurrent._kvs._initialize(processBA,main._shared,"Userdatastore");
-_timer1.Initialize(processBA,"Timer1",(long) (2000));
+_timer1.Initialize(processBA,"Timer1",2000);
 _timer1.setEnabled(true);
 return "";
 }

@@ -89,7 +89,7 @@ return "";
 }
 public static String _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
-mostCurrent._parser.Parse((java.io.InputStream)(main._stringtoinputstream(_job._getstring()).getObject()),"Parser");
+mostCurrent._parser.Parse(main._stringtoinputstream(_job._getstring()).getObject(),"Parser");
  };
 return "";
 }
@@ -103,13 +103,13 @@ _dtbranch = _text.ToString();};
 if ((_name).equals("Amount")) { 
 _p = new PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),mostCurrent._clvtransaction._asview().getWidth(),Common.DipToCurrent((int) (60)));
+mostCurrent._activity.AddView(_p.getObject(),0,0,mostCurrent._clvtransaction._asview().getWidth(),Common.DipToCurrent(60));
 _p.LoadLayout("lyTransactionDetail",mostCurrent.activityBA);
 _p.RemoveView();
 mostCurrent._lbldate.setText(_dtdate);
 mostCurrent._lblbranch.setText(_dtbranch);
 mostCurrent._lblamount.setText(_text.ToString());
-mostCurrent._clvtransaction._add(_p,Common.DipToCurrent((int) (60)),(Object)(_dtdate));
+mostCurrent._clvtransaction._add(_p,Common.DipToCurrent(60),_dtdate);
  };
 return "";
 }

@@ -705,9 +705,6 @@ mostCurrent._kvs._putsimple("CurrUserPoint",_text.ToString());
 anywheresoftware.b4a.keywords.Common.LogImpl("811272204","dtHPPoint:"+_text.ToString(),0);
  };
  };
-if ((_name).equals("HPPoint")) { 
-;
- };
 return "";
 }
 public static void initializeProcessGlobals() {
